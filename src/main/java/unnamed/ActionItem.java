@@ -42,8 +42,8 @@ public final class ActionItem extends Item {
         item.paintContent( g, theme, w, h, selected );
     }
 
-    public final int[] computeSize( final Theme theme, final int sw, final int sh ) {
-        return item.computeSize( theme, sw, sh );
+    public final int[] getSize( final Theme theme, final int sw, final int sh ) {
+        return item.getSize( theme, sw, sh );
     }
 
     /* (non-Javadoc)

@@ -590,8 +590,8 @@ public abstract class BaseScreen extends Screen {
 
 			final Item selection = getItem(selectedIndex);
 			if (selection != null) {
-				selection.pointerPressed(x - selection.getOffsetX(), y
-						- selection.getOffsetY());
+				selection.pointerPressed(x - selection.getX(), y
+						- selection.getY());
 			}
 		}
 		super.onPointerPressed(x, y);

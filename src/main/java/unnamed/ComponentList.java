@@ -36,15 +36,15 @@ public class ComponentList extends Item {
 
     public ComponentList(int orientation) {
 		this.orientation = orientation;
-        setVisible(true);
+        setActive(true);
     }
     
-    public final void deactivate() {
+    public final void hide() {
         Enumeration i = children.elements();
         while (i.hasMoreElements()) {
-            ((Item) i.nextElement()).setVisible(false);
+            ((Item) i.nextElement()).setActive(false);
         }
-        super.deactivate();
+        super.hide();
     }
     
     
@@ -100,7 +100,7 @@ public class ComponentList extends Item {
         int cellIndex = 0;
         while (i.hasMoreElements()) {
             Item child = (Item) i.nextElement();
-            int[] childSize = child.measure(theme, availWidth, availHeight);
+            int[] childSize = child.getSize(theme, availWidth, availHeight);
             
             cellBounds[cellIndex][0] = cellX;
             cellBounds[cellIndex][1] = cellY;
@@ -272,7 +272,7 @@ public class ComponentList extends Item {
     }
 
 
-    protected void paint(Graphics graphics, Theme theme, int w, int h, boolean paintWidgets) {
+    protected void paintContent(Graphics graphics, Theme theme, int w, int h, boolean paintWidgets) {
         if (paintWidgets && children.size() == 0) {
         	  final int arcWidth = Math.min(h / 4, 5);
               final boolean outlineFocusedChild = paintWidgets;  
@@ -300,7 +300,7 @@ public class ComponentList extends Item {
          }
         for (int i = 0; i < children.size(); ++i) {
             Item child = (Item) children.elementAt(i);
-            child.setVisible(true);
+            child.setActive(true);
             boolean childFocused = i == selectedIndex && paintWidgets;
             int cellWidth = cellBounds[i][2];
             int cellHeight = cellBounds[i][3];

@@ -27,7 +27,7 @@ public final class DeferredItem extends Component implements Listener {
             // stays selectable.
             try {
                 ImageItem icon = new ImageItem();
-                icon.load(image);
+                icon.loadImage(image);
                 add(icon);
             } catch (IOException e) {
                 System.err.println("Cant read "+image);
@@ -36,9 +36,10 @@ public final class DeferredItem extends Component implements Listener {
         }
         add(new WrappedTextItem(name));
         setSelectable( true );
+        setHighlighted( true );
     }
 
-    public final void open() {
+    public final void invalidate() {
         // Every call opens a new screen for this entry and replaces the previous handler.
         handler = MainScreen.open(path, id, parent);
         handler.show();

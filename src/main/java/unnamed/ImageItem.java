@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -16,7 +18,7 @@ public final class ImageItem extends Item {
         updateLayout();
     }
 
-    public final void loadImage( final String url ) {
+    public final void loadImage( final String url ) throws IOException {
         image = Image.createImage( url );
         updateLayout();
     }
@@ -43,7 +45,7 @@ public final class ImageItem extends Item {
         }
     }
 
-    public final int[] computeSize( final Theme theme, final int sw, final int sh ) {
+    public final int[] getSize( final Theme theme, final int sw, final int sh ) {
         // An image must be set through setImage or loadImage before sizing.
         if ( image == null )
             throw new IllegalStateException();

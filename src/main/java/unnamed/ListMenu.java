@@ -8,7 +8,7 @@ public class ListMenu extends BaseScreen {
     protected Screen backScreen;
 
     public ListMenu() {
-        setStyle(0);
+        clearGap(0);
         setLabels(null, "OK");
     }
 
@@ -24,7 +24,7 @@ public class ListMenu extends BaseScreen {
     }
 
     public final void addItem(Command cmd) {
-        add(new WrapperItem(cmd));
+        addItem(new WrapperItem(cmd));
     }
 
     /**
@@ -51,7 +51,7 @@ public class ListMenu extends BaseScreen {
         } else if (item instanceof ActionItem) {
             ActionItem actionItem = (ActionItem) item;
             menu.setSelectedIndex(currentIndex);
-            actionItem.select();
+            actionItem.activate();
         }
         super.onExit();
     }

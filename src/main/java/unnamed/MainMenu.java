@@ -1,6 +1,6 @@
 package unnamed;
 
-import ar.com.solvevia.expo.SplashScreen;
+import ar.com.solvevia.expo.LogoMenuScreen;
 
 import java.io.IOException;
 
@@ -67,7 +67,7 @@ public final class MainMenu extends ListMenu {
 
                if (icon!=null) {
                   DeferredItem item = new DeferredItem(label, icon, i, dir, _this);
-                  _this.add(new ActionItem(item, item));
+                  _this.addItem(new ActionItem(item, item));
                } else {
                   _this.addItem(new MenuEntry(label, i, dir, _this));
                }
@@ -89,7 +89,7 @@ public final class MainMenu extends ListMenu {
         String splash;
         if ((splash=menu.getSplash()) != null && (ticks % 4)==0) {
            try {
-              new SplashScreen(splash, this);
+              new LogoMenuScreen(splash, this);
               // Returns without showing the menu; showNow skips both the splash and the count.
               return;
            } catch (IOException e) {

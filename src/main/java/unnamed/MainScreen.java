@@ -58,8 +58,8 @@ public final class MainScreen  extends BaseScreen  {
     	 try {
  			ImageItem imageItem = new ImageItem();
  			Image image = Image.createImage(path);
- 			if (image.getWidth() > getContentWidth() - 2) {
- 				int newWidth = getContentWidth() - 2;
+ 			if (image.getWidth() > getWidth2() - 2) {
+ 				int newWidth = getWidth2() - 2;
  				final Image original = image;
  				final int origWidth = image.getWidth();
  				final int origHeight = original.getHeight();
@@ -89,7 +89,7 @@ public final class MainScreen  extends BaseScreen  {
  			}
     	    imageItem.setImage(image); 
     	    imageItem.setAlignment(Graphics.HCENTER);
- 		    add(imageItem);
+ 		    addItem(imageItem);
  		  
  		
  			} catch (IOException e) {
@@ -123,7 +123,7 @@ public final class MainScreen  extends BaseScreen  {
         	 * added stay.
         	 */
         	private void loadEntries() {
-        		clear();
+        		clearItems();
         		    setActive(false);
         		    LineParser parser = openReader();
         		    try {
@@ -147,11 +147,11 @@ public final class MainScreen  extends BaseScreen  {
         		                    	// through Labels.
         		                    	if (key == null  || key.length() == 0) {
         		                    	      
-        		                    		add(new WrappedText(" ", pair[1]));
+        		                    		addItem(new WrappedText(" ", pair[1]));
         		                         
         		                    } else {
-        		                                String label = Labels.getLabel(key);
-        		                                  add(new WrappedText(label + ": ", pair[1]));  
+        		                                String label = Labels.translate(key);
+        		                                  addItem(new WrappedText(label + ": ", pair[1]));  
         		                        }
         		                    line = parser.readLine();
         		            }
@@ -196,11 +196,11 @@ public final class MainScreen  extends BaseScreen  {
          	        }
          	    }
          	
-        	protected final void onLeftSoftKey() {
+        	protected final void onEnter() {
         		          activeScreen.show();
         	}
         	
-        	protected final void onRightSoftKey() {
+        	protected final void onExit() {
         		startTask();
         	}
         
@@ -254,7 +254,7 @@ public final class MainScreen  extends BaseScreen  {
         	 * Each action is bound to both a negative key code and a keypad key. Other keys go to
         	 * super.
         	 */
-        	protected final void handleKey(int keyCode) {
+        	protected final void onKeyPressed(int keyCode) {
         		switch (keyCode) {
         		case -8:
 	    	        case Canvas.KEY_NUM0:
@@ -276,11 +276,11 @@ public final class MainScreen  extends BaseScreen  {
 		            	
 		    default:
 		        	
-		        		super.handleKey(keyCode);
+		        		super.onKeyPressed(keyCode);
   
 		}
         	}
-        	protected final void pointerPressed(int x, int y) {
+        	protected final void onPointerPressed(int x, int y) {
             long now = System.currentTimeMillis();
               // A second tap within half a second opens the options menu
               if (now - lastKeyTime < 500) {
@@ -290,7 +290,7 @@ public final class MainScreen  extends BaseScreen  {
               }
         	else {
         		lastKeyTime = now;
-                    super.pointerPressed(x, y);
+                    super.onPointerPressed(x, y);
              }
         	}
         	

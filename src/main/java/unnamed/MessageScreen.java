@@ -18,7 +18,7 @@ public final class MessageScreen extends BaseScreen {
         setTitle(title);
         this.text.setAlignment(4);
         this.text.setText(text);
-        add(this.text);
+        addItem(this.text);
         // Only the left soft key is labelled.
         setLabels("OK", null);
         this.returnScreen = returnScreen;

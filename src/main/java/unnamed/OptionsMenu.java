@@ -3,7 +3,7 @@ package unnamed;
 final class OptionsMenu extends ListMenu
 { public OptionsMenu(MainScreen host)
   { this.host=host;
-    Record r=MainScreen.getRecordFor(host);
+    Record r=MainScreen.accessRecord(host);
     // The toggle needs a name, and the detail item needs a name or start time plus PIM support.
     if (r.hasName())
       addItem(new ToggleItem(this));

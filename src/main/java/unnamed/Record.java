@@ -7,7 +7,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * Maps a field id to a Vector of string values. The id is the first Labels.KEYS entry that the
+ * Maps a field id to a Vector of string values. The id is the first Labels.LABELS entry that the
  * lowercased name starts with, so key order matters when one key is a prefix of another.
  */
 public final class Record {
@@ -33,8 +33,8 @@ public final class Record {
             final String[] pair = LineParser.split(line);
             final String pairName = pair[0];
             String fieldId = null;
-            for (int i = 0; i < Labels.KEYS.length; ++i) {
-                final String key = Labels.KEYS[i];
+            for (int i = 0; i < Labels.LABELS.length; ++i) {
+                final String key = Labels.LABELS[i];
                 if (pairName.toLowerCase().startsWith(key)) {
                     fieldId = key;
                     break;

@@ -51,18 +51,18 @@ public final class WrappedText extends Item {
     /**
      * Dropping the cached lines forces the next paint or size query to wrap again.
      */
-    protected final void invalidateLayout() {
+    protected final void updateLayout() {
         lines = null;
-        super.invalidateLayout();
+        super.updateLayout();
     }
 
     private synchronized void setText(String text, String header) {
         this.text = text;
         this.header = header;
-        invalidateLayout();
+        updateLayout();
     }
 
-    protected final synchronized void paint(Graphics g, Theme theme, int w, int h, boolean focused) {
+    protected final synchronized void paintContent(Graphics g, Theme theme, int w, int h, boolean focused) {
         String spacing = header;
         // Without a header nothing is painted, even when text is set.
         if (spacing != null) {
@@ -146,7 +146,7 @@ public final class WrappedText extends Item {
         }
     }
 
-    public final int[] getContentSize(Theme theme, int w, int h) {
+    public final int[] getSize(Theme theme, int w, int h) {
         int cw = 0;
         contentHeight = 0;
         String spacing = header;

@@ -16,9 +16,9 @@ public final class WrappedTextItem extends Item
   /**
    * Dropping the cached lines forces the next paint or measure to wrap the text again.
    */
-  protected final void invalidate()
+  protected final void updateLayout()
   { lines=null;
-    super.invalidate();
+    super.updateLayout();
   }
 
   /** Returns text displayed by this item. */
@@ -29,7 +29,7 @@ public final class WrappedTextItem extends Item
   /** Sets text to be displayed by this item. */
   public final synchronized void setText(String text)
   { this.text=text;
-    invalidate();
+    updateLayout();
   }
   private String text;
 
@@ -46,7 +46,7 @@ public final class WrappedTextItem extends Item
    */
   private int color=0xFFFFFFFF;
 
-  protected final synchronized void paint(Graphics g, Theme t, int width, int height, boolean transparent)
+  protected final synchronized void paintContent(Graphics g, Theme t, int width, int height, boolean transparent)
   { if (text==null)
       return;
     Font f=t.getRegularFont();
@@ -79,7 +79,7 @@ public final class WrappedTextItem extends Item
     // Keeps getContentHeight in step with what was actually painted.
     contentHeight=y;
   }
-  public final int[] measure(Theme t, int width, int height)
+  public final int[] getSize(Theme t, int width, int height)
   { int maxWidth=0;
     contentHeight=0;
     if (text!=null)
@@ -109,9 +109,9 @@ public final class WrappedTextItem extends Item
       maxWidth=width;
     return(new int[] {maxWidth, contentHeight});
   }
-  public final int getContentHeight()
+  public final int getHeight()
   { if (lines==null)
-      return(super.getContentHeight());
+      return(super.getHeight());
     return(contentHeight);
   }
   private static String[] wrapLines(Font f, String text, int maxWidth)

@@ -1,5 +1,7 @@
 package ar.com.solvevia.expo;
 
+import java.io.IOException;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -24,7 +26,7 @@ public final class LogoMenuScreen extends BaseScreen implements Runnable {
 	 * @param imagePath path of the image resource
 	 * @param scr Menu that will be shown
 	 */
-	public LogoMenuScreen(final String imagePath, final MainMenu scr) {
+	public LogoMenuScreen(final String imagePath, final MainMenu scr) throws IOException {
 		screen = scr;
 		
 		setActive(true);

@@ -1,5 +1,7 @@
 package ar.com.solvevia.expo;
 
+import java.io.IOException;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -20,7 +22,7 @@ public abstract class LogoScreen extends BaseScreen implements Runnable {
 	 * Ctor
 	 * @param imagePath path of the logo image resource.
 	 */
-	public LogoScreen(final String imagePath) {
+	public LogoScreen(final String imagePath) throws IOException {
 		
 		setActive(true);
 		final Image img = Image.createImage(imagePath);

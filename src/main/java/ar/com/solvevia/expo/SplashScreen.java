@@ -1,5 +1,7 @@
 package ar.com.solvevia.expo;
 
+import java.io.IOException;
+
 import unnamed.MainMenu;
 import unnamed.Screen;
 
@@ -14,7 +16,7 @@ public final class SplashScreen extends LogoScreen {
 	/**
 	 * Ctor
 	 */
-	public SplashScreen() {
+	public SplashScreen() throws IOException {
 		super("/expo_logo.jpg");
 	}
 

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Opcion del menu de una pagina: muestra la pagina siguiente.
+ */
+final class KeyItem implements Command {
+
+    private final OptionsMenu menu;
+
+    KeyItem(OptionsMenu menu) {
+        this.menu = menu;
+    }
+
+    public final String getLabel() {
+        return "Siguiente";
+    }
+
+    public final void execute() {
+        MainScreen.accessNextPage(menu.host);
+    }
+
+}
