@@ -164,7 +164,8 @@ public final class MainScreen  extends BaseScreen  {
         	
         	
         	/**
-        	 * On any exception while loading, the previous page number and record are restored.
+        	 * On any exception while loading, the previous page number and record are restored and
+        	 * that page is loaded again.
         	 */
         	private void nextPage() {
          	        if (pageStore.getCount() > pageNumber) {
@@ -177,6 +178,7 @@ public final class MainScreen  extends BaseScreen  {
          	            } catch (Exception e) {
          		       record = prevRecord;
          		       --pageNumber; 
+         		       loadEntries();
          	            }
          	        }
          	    }
@@ -192,6 +194,7 @@ public final class MainScreen  extends BaseScreen  {
          	            } catch (Exception e) {
          		       record = prevRecord; 
          		       ++pageNumber; 
+         		       loadEntries();
          	            }
          	        }
          	    }
