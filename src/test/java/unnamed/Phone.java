@@ -102,10 +102,16 @@ final class Phone {
         return type.cast(screen());
     }
 
-    private static Graphics2D graphics(J2SEMutableImage image) {
+    /** A Graphics that paints into the image and notes each string drawn, one per line. */
+    private static J2SEDisplayGraphics recorder(J2SEMutableImage image, StringBuilder drawn) {
         Graphics2D g = ((BufferedImage) image.getImage()).createGraphics();
         g.setClip(0, 0, 176, 220);
-        return g;
+        return new J2SEDisplayGraphics(g, image) {
+            public void drawString(String str, int x, int y, int anchor) {
+                drawn.append(str).append('\n');
+                super.drawString(str, x, y, anchor);
+            }
+        };
     }
 
     /** Paints the screen as the phone does and returns the strings drawn, one per line. */
@@ -113,12 +119,7 @@ final class Phone {
         J2SEMutableImage image = new J2SEMutableImage(176, 220);
         pixels = (BufferedImage) image.getImage();
         StringBuilder drawn = new StringBuilder();
-        display().paint(new J2SEDisplayGraphics(graphics(image), image) {
-            public void drawString(String str, int x, int y, int anchor) {
-                drawn.append(str).append('\n');
-                super.drawString(str, x, y, anchor);
-            }
-        });
+        display().paint(recorder(image, drawn));
         return drawn.toString();
     }
 
@@ -146,16 +147,12 @@ final class Phone {
                 item.getY() + ScreenManager.getTheme().getTitleHeight() + item.getHeight() / 2);
     }
 
-    /** The label of the selected entry: the string drawn over the selection's background. */
+    /** The label of the selected entry: the strings it draws when painted as selected. */
     static String selectedLabel(BaseScreen menu) {
         Item item = menu.getItem(menu.getSelectedIndex());
         StringBuilder drawn = new StringBuilder();
-        J2SEMutableImage image = new J2SEMutableImage(176, 220);
-        item.paintContent(new J2SEDisplayGraphics(graphics(image), image) {
-            public void drawString(String str, int x, int y, int anchor) {
-                drawn.append(str);
-            }
-        }, ScreenManager.getTheme(), 166, 30, true);
-        return drawn.toString();
+        item.paintContent(recorder(new J2SEMutableImage(176, 220), drawn),
+                ScreenManager.getTheme(), 166, 30, true);
+        return drawn.toString().replace("\n", "");
     }
 }
