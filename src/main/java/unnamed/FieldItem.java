@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Opcion del menu de una pagina: muestra la pagina anterior.
+ * Opcion del menu de una pagina: muestra la pagina anterior, o la misma si no la hay.
  */
 final class FieldItem implements Command {
 
@@ -17,6 +17,7 @@ final class FieldItem implements Command {
 
     public final void execute() {
         MainScreen.accessPreviousPage(menu.host);
+        menu.host.show();
     }
 
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Opcion del menu de una pagina: muestra la pagina siguiente.
+ * Opcion del menu de una pagina: muestra la pagina siguiente, o la misma si no la hay.
  */
 final class KeyItem implements Command {
 
@@ -17,6 +17,7 @@ final class KeyItem implements Command {
 
     public final void execute() {
         MainScreen.accessNextPage(menu.host);
+        menu.host.show();
     }
 
 }

@@ -17,12 +17,12 @@ public final class LineParser {
     private int position = 0;
 
     /**
-     * Lee el recurso de la ruta absoluta dada; si no existe o no puede leerse
-     * lanza IllegalArgumentException.
+     * Lee el recurso de la ruta absoluta dada; si no existe, no puede leerse o
+     * es un directorio de menu (tiene indice _m) lanza IllegalArgumentException.
      */
     public LineParser(String path) {
         InputStream in = LineParser.class.getResourceAsStream(path);
-        if (in == null) {
+        if (in == null || LineParser.class.getResourceAsStream(path + "/_m") != null) {
             throw new IllegalArgumentException("No existe " + path);
         }
         try {

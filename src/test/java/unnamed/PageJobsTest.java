@@ -78,6 +78,19 @@ public class PageJobsTest {
         press(RIGHT, POUND);
         assertEquals("Tractorar", page.getTitle());
         assertTrue(text().contains("Nombre: \nTractorar\n"));
+
+        // In the root index, the entries before Planos are menu directories, not pages.
+        MainMenu.getRoot().show();
+        waitForScreen(MainMenu.class, "Trade Fair 2009");
+        choose("Planos");
+        waitForScreen(MainScreen.class, "Planos");
+        press(LEFT, STAR, SOFT_RIGHT);
+        choose("Anterior");
+        assertSame(page, waitForScreen(MainScreen.class, "Planos"));
+        assertTrue(text(), text().contains("Pabellón A:"));
+        assertTrue(page.getItem(0) instanceof ImageItem);
+        press(RIGHT);
+        assertEquals("Información general", page.getTitle());
     }
 
     @Test
