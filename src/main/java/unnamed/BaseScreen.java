@@ -122,8 +122,9 @@ public abstract class BaseScreen extends Screen {
 		if (selectedIndex >= 0 && selectedIndex < items.size()) {
 			this.selectedIndex = selectedIndex;
 
-			// The layout is built on demand so that itemBounds can be indexed below.
-			if (itemBounds == null) {
+			// The layout is built on demand, and again while it is out of date (items added since),
+			// so that itemBounds can be indexed below.
+			if (itemBounds == null || dirty) {
 				layoutItems(ScreenManager.getTheme(), getWidth2(),
 						getContentHeight());
 			}
@@ -430,7 +431,8 @@ public abstract class BaseScreen extends Screen {
 				}
 			}
 			else {
-				final int top = itemBounds[originalSelected];
+				// With no selection (-1) the first item's top stands for it.
+				final int top = itemBounds[Math.max(originalSelected, 0)];
 				if (top < scrollOffset) {
 					orientedDelta = delta;
 				}
@@ -601,7 +603,7 @@ public abstract class BaseScreen extends Screen {
 		final Item selection = getItem(selectedIndex);
 
 		if (selection != null) {
-			selection.pointerDragged(x, y);
+			selection.pointerReleased(x, y);
 		}
 		super.onPointerReleased(x, y);
 	}
@@ -609,6 +611,9 @@ public abstract class BaseScreen extends Screen {
 	protected final void onPointerDragged(final int x, final int y) {
 		final Item selection = getItem(selectedIndex);
 
+		if (selection != null) {
+			selection.pointerDragged(x, y);
+		}
 		super.onPointerDragged(x, y);
 	}
 }

@@ -3,8 +3,8 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A vertical container of items that is itself selectable and forwards
- * keys and activation to its selected child.
+ * A container of items, in a row or a column as its orientation says, that is
+ * itself selectable and forwards keys and activation to its selected child.
  *
  */
 public class Component extends ComponentList implements Listener {
@@ -12,7 +12,7 @@ public class Component extends ComponentList implements Listener {
     private boolean highlighted = false;
 
     public Component( final int orientation ) {
-        super( 1 );
+        super( orientation );
     }
 
     protected final boolean moveSelection( final boolean down ) {
@@ -52,7 +52,7 @@ public class Component extends ComponentList implements Listener {
     }
 
     public final void setHighlighted( final boolean highlighted ) {
-        this.highlighted = true;
+        this.highlighted = highlighted;
     }
 
     protected final void paintContent( final Graphics g, final Theme theme, final int w,

@@ -135,6 +135,9 @@ public abstract class Item {
     public void pointerDragged(int x, int y) {
     }
 
+    public void pointerReleased(int x, int y) {
+    }
+
     /**
      * Redibuja el area del item en su pantalla.
      */

@@ -80,7 +80,7 @@ public class MenuIndex {
                     mLastId[mLastEntry] = nl[1];
 
                 // A leading '/' is stripped before the label is stored.
-                if ('/' == nl[1].charAt(0))
+                if (nl[1].startsWith("/"))
                     mLastLabel[mLastEntry] = nl[1].substring(1);
                 else
                     mLastLabel[mLastEntry] = nl[1];
@@ -91,19 +91,22 @@ public class MenuIndex {
             }
 
             // Leaves the index of the last entry, not a count: three entries give 2, and an empty
-            // file gives -1.
+            // file gives -1. The catches below do the same for what was read before the failure.
             mLastEntry--;
         } catch (IOException ioe) {
             System.err.println("mDirFileName" + mDirFileName);
             ioe.printStackTrace();
+            mLastEntry--;
         } catch (IllegalArgumentException iae) {
             System.err.println("mDirFileName" + mDirFileName);
             iae.printStackTrace();
+            mLastEntry--;
         } catch (ArrayIndexOutOfBoundsException aioobe) {
             System.err.println("entriesLabel.l " + mLastLabel.length);
             System.err.println("entriesId.l " + mLastId.length);
             System.err.println("lastEntry=" + mLastEntry);
             aioobe.printStackTrace();
+            mLastEntry--;
         }
 
         System.err.println(" ---- Finished with " + mDirFileName + " ----------");
@@ -137,8 +140,7 @@ public class MenuIndex {
 
     /** Determina si un elemento del menu es un directorio. */
     public boolean isDirectory(int i) {
-        // An empty id throws StringIndexOutOfBoundsException here.
-        if ('/' == mLastId[i].charAt(0))
+        if (mLastId[i].startsWith("/"))
             return true;
         return false;
     }

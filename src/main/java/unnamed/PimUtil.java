@@ -114,8 +114,9 @@ public final class PimUtil {
 			as1[1] = s;
 		if (pimlist1.isSupportedField(106))
 			pimitem.addStringArray(106, 0, as1);
-		// Added with every element empty and without a field support check.
-		pimitem.addStringArray(100, 0, as);
+		// Added with every element empty, where the list supports it.
+		if (pimlist1.isSupportedField(100))
+			pimitem.addStringArray(100, 0, as);
 		if (s1 != null && pimlist1.isSupportedField(103))
 			pimitem.addString(103, 0, s1);
 		if (s2 != null && pimlist1.isSupportedField(109))

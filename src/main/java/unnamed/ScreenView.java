@@ -70,8 +70,8 @@ final class ScreenView extends Canvas {
             int labelHeight = theme.getLabelHeight();
             g.clipRect(0, h - labelHeight, w, labelHeight);
             g.translate(0, h - labelHeight);
-            theme.drawSoftKeys(g, leftLabel == null ? "" : leftLabel, false,
-                    rightLabel == null ? "" : rightLabel, false, w, labelHeight);
+            theme.drawSoftKeys(g, leftLabel == null ? "" : leftLabel, leftLabel != null,
+                    rightLabel == null ? "" : rightLabel, rightLabel != null, w, labelHeight);
             g.translate(0, labelHeight - h);
             g.setClip(clipX, clipY, clipWidth, clipHeight);
         }

@@ -79,9 +79,9 @@ public final class Theme {
         graphics.setFont(font);
         // Keeps each label half a space width away from its screen edge.
         int edgePadding = font.charWidth(' ') / 2;
-        graphics.setColor(leftLabelEnabled ? 0x00C0C0C0 : 0x00FFFFFF);
+        graphics.setColor(leftLabelEnabled ? 0x00FFFFFF : 0x00C0C0C0);
         graphics.drawString(leftLabel, edgePadding, height, Graphics.BOTTOM | Graphics.LEFT);
-        graphics.setColor(rightLabelEnabled ? 0x00C0C0C0 : 0x00FFFFFF);
+        graphics.setColor(rightLabelEnabled ? 0x00FFFFFF : 0x00C0C0C0);
         graphics.drawString(rightLabel, width - edgePadding, height, Graphics.BOTTOM | Graphics.RIGHT);
     }
     

@@ -87,7 +87,6 @@ public final class WrappedText extends Item {
             // The bold text is wrapped on every paint and always drawn left-aligned from x 0; only
             // the header lines are cached.
             String[] split = wrapText(font, text, w, 0);
-            wrapWidth = w;
             int clipY = g.getClipY();
             int height = g.getClipHeight();
             int last = clipY + height;
@@ -133,11 +132,11 @@ public final class WrappedText extends Item {
                             // Only the first header line is anchored after the bold text; the rest
                             // follow the item alignment.
                             g.drawString(lines[i], lastLineWidth, y, 20);
-                            first = false;
                         } else {
                             g.drawString(lines[i], x, y, flags);
                         }
                     }
+                    first = false;
                     y += lineHeight;
                 }
             }
@@ -152,12 +151,14 @@ public final class WrappedText extends Item {
         String spacing = header;
         if (spacing != null) {
             Font normal = theme.getRegularFont();
+            String[] split = wrapText(font, text, w, 0);
+            // The last bold line is shared with the header, so it is left out: 3 lines in a 14
+            // pixel font give 28.
+            contentHeight = (split.length - 1) * font.getHeight();
             if (lines == null || wrapWidth != w) {
-                String[] split = wrapText(font, text, w, 0);
-                // The last bold line is shared with the header, so it is left out: 3 lines in a 14
-                // pixel font give 28.
-                contentHeight = (split.length - 1) * font.getHeight();
-                int lastLineWidth = font.charsWidth(text.toCharArray(), 0, text.length());
+                // As in paintContent, the header starts after the last bold line.
+                String lastLine = split[split.length - 1];
+                int lastLineWidth = font.charsWidth(lastLine.toCharArray(), 0, lastLine.length());
                 lines = wrapText(normal, header, w, lastLineWidth);
                 wrapWidth = w;
             }

@@ -79,7 +79,7 @@ public final class WrappedTextItem extends Item
     // Keeps getContentHeight in step with what was actually painted.
     contentHeight=y;
   }
-  public final int[] getSize(Theme t, int width, int height)
+  public final synchronized int[] getSize(Theme t, int width, int height)
   { int maxWidth=0;
     contentHeight=0;
     if (text!=null)

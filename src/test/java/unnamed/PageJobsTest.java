@@ -47,8 +47,15 @@ public class PageJobsTest {
 
         assertFalse(text, text.contains("Tel: "));
         assertEquals("scrollbar takes 6 pixels", 176 - 2 * 5 - 6, page.getWidth2());
+        int left = drawnAt.get(" Argentina");
         press(DOWN);
         assertTrue(text(), text().contains("Tel: \n+54 (11) 4555-1234\n"));
+        // The address is scrolled half out: its last line stays where it was.
+        assertEquals(left, (int) drawnAt.get(" Argentina"));
+        press(UP);
+        assertTrue(text(), text().contains("Nombre: \nAcme SA\n"));
+        press(DOWN);
+        tap(165, 60); // beside the fields: nothing is selected
         press(UP);
         assertTrue(text(), text().contains("Nombre: \nAcme SA\n"));
 
@@ -91,6 +98,14 @@ public class PageJobsTest {
         assertTrue(page.getItem(0) instanceof ImageItem);
         press(RIGHT);
         assertEquals("Información general", page.getTitle());
+    }
+
+    @Test
+    public void aLabelThatWrapsHasItsValueAfterItsLastLine() {
+        Display.getDisplay(ExpoMidlet.getInstance()).callSerially(
+                () -> MainScreen.open("/x", 2, MainMenu.getRoot()).show());
+        waitForScreen(MainScreen.class, "Dos");
+        assertTrue(text(), text().contains(": \nde 9 a 18\n"));
     }
 
     @Test

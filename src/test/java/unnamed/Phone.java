@@ -2,6 +2,8 @@ package unnamed;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -35,6 +37,9 @@ final class Phone {
 
     /** The last screen painted by {@link #text()}. */
     static BufferedImage pixels;
+
+    /** The x on the screen at which each string was last drawn. */
+    static final Map<String, Integer> drawnAt = new HashMap<String, Integer>();
 
     private Phone() {
     }
@@ -109,6 +114,7 @@ final class Phone {
         return new J2SEDisplayGraphics(g, image) {
             public void drawString(String str, int x, int y, int anchor) {
                 drawn.append(str).append('\n');
+                drawnAt.put(str, x + getTranslateX());
                 super.drawString(str, x, y, anchor);
             }
         };
