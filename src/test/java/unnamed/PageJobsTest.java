@@ -10,6 +10,8 @@ import javax.microedition.lcdui.Display;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 import ar.com.solvevia.expo.ExpoMidlet;
 
@@ -30,7 +32,7 @@ public class PageJobsTest {
     }
 
     @Test
-    public void pageShowsTitleImageAndLabelledFieldsScrollsAndGoesBack() {
+    public void pageShowsTitleImageAndLabelledFieldsScrollsAndGoesBack() throws Exception {
         MainMenu list = openExhibitors();
         choose("Acme SA");
         MainScreen page = waitForScreen(MainScreen.class, "Acme SA");
@@ -58,6 +60,13 @@ public class PageJobsTest {
         tap(165, 60); // beside the fields: nothing is selected
         press(UP);
         assertTrue(text(), text().contains("Nombre: \nAcme SA\n"));
+
+        // Paused (a call) and resumed, the phone shows the page still.
+        MIDletAccess midlet = MIDletBridge.getMIDletAccess();
+        midlet.pauseApp();
+        midlet.startApp();
+        sync();
+        assertSame(page, screen());
 
         press(SOFT_LEFT);
         assertSame(list, waitForScreen(MainMenu.class, "Expositores"));

@@ -12,6 +12,9 @@ public class ExpoMidlet extends MIDlet {
 	
 	private static ExpoMidlet instance = null;
 	
+	/** Set by the first startApp; a later one resumes the MIDlet where it was paused. */
+	private boolean started = false;
+	
 	public static ExpoMidlet getInstance() {
 		if (instance == null) {
 			instance = new ExpoMidlet();
@@ -54,6 +57,10 @@ public class ExpoMidlet extends MIDlet {
 	@Override
 	protected void startApp() {
 		System.err.println("In startApp");
+		if (started) {
+			return;
+		}
+		started = true;
 		
 		// ScreenManager is set up with this MIDlet before any screen exists, because the splash
 		// screen shows itself from its constructor.
