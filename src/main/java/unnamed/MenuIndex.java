@@ -89,25 +89,22 @@ public class MenuIndex {
 
                 line = reader.readLine();
             }
-
-            // Leaves the index of the last entry, not a count: three entries give 2, and an empty
-            // file gives -1. The catches below do the same for what was read before the failure.
-            mLastEntry--;
         } catch (IOException ioe) {
             System.err.println("mDirFileName" + mDirFileName);
             ioe.printStackTrace();
-            mLastEntry--;
         } catch (IllegalArgumentException iae) {
             System.err.println("mDirFileName" + mDirFileName);
             iae.printStackTrace();
-            mLastEntry--;
         } catch (ArrayIndexOutOfBoundsException aioobe) {
             System.err.println("entriesLabel.l " + mLastLabel.length);
             System.err.println("entriesId.l " + mLastId.length);
             System.err.println("lastEntry=" + mLastEntry);
             aioobe.printStackTrace();
-            mLastEntry--;
         }
+
+        // Leaves the index of the last entry read, not a count: three entries give 2, and an empty,
+        // missing or unreadable file gives -1.
+        mLastEntry--;
 
         System.err.println(" ---- Finished with " + mDirFileName + " ----------");
         return mLastId;
