@@ -61,8 +61,9 @@ final class Phone {
     /** Presses and releases a key, and waits until the phone has handled it. */
     static void press(int... keys) {
         for (int key : keys) {
-            display().keyPressed(key);
-            display().keyReleased(key);
+            DisplayAccess display = display();
+            display.keyPressed(key);
+            display.keyReleased(key);
             sync();
         }
     }
