@@ -62,9 +62,10 @@ final class Phone {
     static void press(int... keys) {
         for (int key : keys) {
             DisplayAccess display = display();
+            Display phone = Display.getDisplay(ExpoMidlet.getInstance());
             display.keyPressed(key);
             display.keyReleased(key);
-            sync();
+            sync(phone);
         }
     }
 
@@ -76,8 +77,13 @@ final class Phone {
 
     /** Waits until the events queued so far have run. */
     static void sync() {
+        sync(Display.getDisplay(ExpoMidlet.getInstance()));
+    }
+
+    /** Waits until the events queued so far on the given display have run. */
+    private static void sync(Display phone) {
         CountDownLatch done = new CountDownLatch(1);
-        Display.getDisplay(ExpoMidlet.getInstance()).callSerially(done::countDown);
+        phone.callSerially(done::countDown);
         try {
             done.await(10, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
