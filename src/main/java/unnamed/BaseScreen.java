@@ -125,7 +125,7 @@ public abstract class BaseScreen extends Screen {
 			// The layout is built on demand, and again while it is out of date (items added since),
 			// so that itemBounds can be indexed below.
 			if (itemBounds == null || dirty) {
-				layoutItems(ScreenManager.getTheme(), getWidth2(),
+				layoutItems(ScreenManager.getTheme(), getWidth(),
 						getContentHeight());
 			}
 
@@ -168,7 +168,7 @@ public abstract class BaseScreen extends Screen {
 
 		final int ch = getContentHeight();
 		if (ensureLayout()) {
-			final int w = super.getWidth2();
+			final int w = super.getWidth();
 
 			final int offset = 0;
 			final int size = 0;
@@ -177,7 +177,7 @@ public abstract class BaseScreen extends Screen {
 					scrollOffset, total);
 		}
 
-		final int contentWidth = getWidth2();
+		final int contentWidth = getWidth();
 		final int scrollMax = scrollOffset + ch;
 
 		final Enumeration e = items.elements();
@@ -222,10 +222,10 @@ public abstract class BaseScreen extends Screen {
      * 
      * @return the width of the list excluding the vertical scrolling bar if present.
 	 */
-	public final int getWidth2() {
+	public final int getWidth() {
 		// Subtracts both margins, plus 6 pixels when a scrollbar is shown, e.g. 240 gives 230, or
 		// 224 with a scrollbar.
-		int w = super.getWidth2();
+		int w = super.getWidth();
 		w -= 2 * margin;
 		if (ensureLayout()) {
 			w -= 6;
@@ -238,7 +238,7 @@ public abstract class BaseScreen extends Screen {
 		// Lays out at full width first. If the total height then overflows, it lays out again 6
 		// pixels narrower to make room for the scrollbar. A cached layout is reused as it is.
 		final int ch = getContentHeight();
-		final int cw = super.getWidth2() - 2 * margin;
+		final int cw = super.getWidth() - 2 * margin;
 		boolean layout = false;
 		final Theme theme = ScreenManager.getTheme();
 		if (dirty || itemBounds == null) {

@@ -58,8 +58,8 @@ public final class MainScreen  extends BaseScreen  {
     	 try {
  			ImageItem imageItem = new ImageItem();
  			Image image = Image.createImage(path);
- 			if (image.getWidth() > getWidth2() - 2) {
- 				int newWidth = getWidth2() - 2;
+ 			if (image.getWidth() > getWidth() - 2) {
+ 				int newWidth = getWidth() - 2;
  				final Image original = image;
  				final int origWidth = image.getWidth();
  				final int origHeight = original.getHeight();

@@ -1,7 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -23,10 +21,10 @@ public abstract class Screen {
     private String title;
 
     /** Etiqueta izquierda del menu. */
-    private String topLabel;
+    private String leftLabel;
 
     /** Etiqueta derecha del menu. */
-    private String bottomLabel;
+    private String rightLabel;
 
     /**
      * Construye una nueva instancia de Screen, inicializando la vista en que se
@@ -80,7 +78,7 @@ public abstract class Screen {
         this.title = title;
         // The view is also used as an lcdui Canvas, so every title change triggers a full repaint.
         canvas.setTitle(title);
-        ((Canvas) canvas).repaint();
+        canvas.repaint();
     }
 
     /**
@@ -107,26 +105,26 @@ public abstract class Screen {
     /**
      * Establece las etiquetas soft keys del menu y las pasa a la vista.
      */
-    public void setLabels(String t, String b) {
-        topLabel = t;
-        bottomLabel = b;
+    public void setLabels(String left, String right) {
+        leftLabel = left;
+        rightLabel = right;
         // Labels are cached here and pushed to the view, followed by a full repaint.
-        canvas.setLabels(t, b);
-        ((Canvas) canvas).repaint();
+        canvas.setLabels(left, right);
+        canvas.repaint();
     }
 
     /**
      * Obtiene la etiqueta de la tecla SoftKey Izquierda.
      */
-    public final String getTopLabel() {
-        return topLabel;
+    public final String getLeftLabel() {
+        return leftLabel;
     }
 
     /**
      * Obtiene la etiqueta de la tecla SoftKey Derecha.
      */
-    public final String getBottomLabel() {
-        return bottomLabel;
+    public final String getRightLabel() {
+        return rightLabel;
     }
 
     /**
@@ -145,9 +143,9 @@ public abstract class Screen {
     /**
      * Obtiene el ancho de la pantalla
      */
-    public int getWidth2() {
+    public int getWidth() {
         // Returns the same value as getScreenWidth.
-        return ((Displayable) canvas).getWidth();
+        return canvas.getWidth();
     }
 
     /**
@@ -158,14 +156,12 @@ public abstract class Screen {
         // Subtracts only the bars that are visible: a 320 pixel canvas with a 20 pixel title and
         // 24 pixel labels leaves 276.
         Theme theme = ScreenManager.getTheme();
-        int height = ((Displayable) canvas).getHeight();
+        int height = canvas.getHeight();
         if (hasTitleBar()) {
-            int titleFont = theme.getTitleHeight();
-            height -= titleFont;
+            height -= theme.getTitleHeight();
         }
         if (hasSoftKeys()) {
-            int optionsLabel = theme.getLabelHeight();
-            height -= optionsLabel;
+            height -= theme.getLabelHeight();
         }
         return height;
     }
@@ -175,7 +171,7 @@ public abstract class Screen {
      * Siempre devuelve el ancho que ocupa toda la pantalla.
      */
     public final int getScreenWidth() {
-        return ((Displayable) canvas).getWidth();
+        return canvas.getWidth();
     }
 
     protected void onEnter() {
@@ -233,7 +229,7 @@ public abstract class Screen {
      */
     public final void enterFullScreen() {
         canvas.setFullScreenMode(true);
-        ((Canvas) canvas).repaint();
+        canvas.repaint();
     }
 
     /**
@@ -246,10 +242,9 @@ public abstract class Screen {
         // needs no shift.
         if (hasTitleBar()) {
             Theme theme = ScreenManager.getTheme();
-            int titleSize = theme.getTitleHeight();
-            y += titleSize;
+            y += theme.getTitleHeight();
         }
-        ((Canvas) canvas).repaint(x, y, w, h);
+        canvas.repaint(x, y, w, h);
     }
 
     /**
@@ -273,10 +268,9 @@ public abstract class Screen {
         int y2 = y + h;
         // Edges that only touch do not count: with a clip from x 0 to 100, a rectangle at x 100 is
         // not visible. A zero-width rectangle inside the clip still is.
-        boolean visible = (x2 < x || x2 > clipX)
+        return (x2 < x || x2 > clipX)
                 && (y2 < y || y2 > clipY)
                 && (clipX2 < clipX || clipX2 > x)
                 && (clipY2 < clipY || clipY2 > y);
-        return visible;
     }
 }

@@ -72,7 +72,7 @@ public class MenuJobsTest {
         MainMenu list = waitForScreen(MainMenu.class, "Expositores");
         assertTrue(text().contains("Acme SA\n"));
         assertFalse(text().contains("Tractorar\n"));
-        assertEquals("scrollbar takes 6 pixels", 176 - 2 * 5 - 6, list.getWidth2());
+        assertEquals("scrollbar takes 6 pixels", 176 - 2 * 5 - 6, list.getWidth());
         press(UP);
         assertEquals("Tractorar", selectedLabel(list));
         assertTrue(text().contains("Tractorar\n"));
@@ -89,7 +89,7 @@ public class MenuJobsTest {
         showRoot();
         choose("Charlas");
         MainMenu charlas = waitForScreen(MainMenu.class, "Charlas");
-        assertEquals("Atras", charlas.getTopLabel());
+        assertEquals("Atras", charlas.getLeftLabel());
         String text = text();
         assertTrue(text.contains("Agricultura de precisión\nRiego por goteo\nMercados de granos\n"));
         assertFalse(text.contains("Salir"));

@@ -48,7 +48,7 @@ public class PageJobsTest {
         assertEquals(image.getImage().getWidth() / 2, image.getImage().getHeight());
 
         assertFalse(text, text.contains("Tel: "));
-        assertEquals("scrollbar takes 6 pixels", 176 - 2 * 5 - 6, page.getWidth2());
+        assertEquals("scrollbar takes 6 pixels", 176 - 2 * 5 - 6, page.getWidth());
         int left = drawnAt.get(" Argentina");
         press(DOWN);
         assertTrue(text(), text().contains("Tel: \n+54 (11) 4555-1234\n"));

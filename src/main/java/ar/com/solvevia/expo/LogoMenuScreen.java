@@ -32,7 +32,7 @@ public final class LogoMenuScreen extends BaseScreen implements Runnable {
 		setActive(true);
 		final Image img = Image.createImage(imagePath);
 		final int ch = getContentHeight();
-		final int cw = getWidth2();
+		final int cw = getWidth();
 		
 	    // Leaves 20 pixels of room in each direction and never enlarges the image: each limit is
 	    // the smaller of the space minus 20 and the image's own size.

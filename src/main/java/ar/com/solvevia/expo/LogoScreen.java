@@ -27,7 +27,7 @@ public abstract class LogoScreen extends BaseScreen implements Runnable {
 		setActive(true);
 		final Image img = Image.createImage(imagePath);
 		final int ch = getContentHeight();
-		final int cw = getWidth2();
+		final int cw = getWidth();
 		
 	    // Same sizing as LogoMenuScreen: at most 20 pixels less than the content area, and never
 	    // larger than the image.
