@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -25,7 +26,7 @@ public abstract class BaseScreen extends Screen {
 	private int scrollOffset = 0;
 
 	/** The width of each item, as reported when laying it out. */
-	private int[] itemTops = null;
+	private int[] itemWidths = null;
 
 	/**
 	 * The linear offset of each item relative to the list's scroll offset. The
@@ -170,8 +171,6 @@ public abstract class BaseScreen extends Screen {
 		if (ensureLayout()) {
 			final int w = super.getWidth();
 
-			final int offset = 0;
-			final int size = 0;
 			final int total = itemBounds[itemBounds.length - 1];
 			ScreenManager.getTheme().drawScrollBar(graphics, 0, 0, w, ch,
 					scrollOffset, total);
@@ -209,7 +208,7 @@ public abstract class BaseScreen extends Screen {
 		}
 	}
 
-    public final void clearGap(int unused) {
+    public final void clearGap() {
         if (gap != 0) {
             gap = 0;
             dirty = true;
@@ -278,7 +277,7 @@ public abstract class BaseScreen extends Screen {
 		}
 
 		// invalidate item heights so we measure them again
-		itemTops = null;
+		itemWidths = null;
 		itemBounds = null;
 		scrollOffset = 0;
 
@@ -297,8 +296,8 @@ public abstract class BaseScreen extends Screen {
 			final int sh) {
 		// One entry more than there are items. The last entry is margin plus each height and gap,
 		// e.g. margin 5, gap 5, heights 20 and 30 give 5, 30, 65.
-		itemTops = new int[items.size() + 1];
-		itemBounds = new int[itemTops.length];
+		itemWidths = new int[items.size() + 1];
+		itemBounds = new int[itemWidths.length];
 
 		int y = margin;
 		int i = 0;
@@ -308,7 +307,7 @@ public abstract class BaseScreen extends Screen {
 			final Item item = (Item) e.nextElement();
 			final int[] bounds = item.getSize(t, sw, sh);
 
-			itemTops[i] = bounds[0];
+			itemWidths[i] = bounds[0];
 			y += bounds[1] + gap;
 			++i;
 		}
@@ -480,8 +479,8 @@ public abstract class BaseScreen extends Screen {
 		dirty = true;
 	}
 
-	public final void setTitle(final String title2) {
-		super.setTitle(title2);
+	public final void setTitle(final String title) {
+		super.setTitle(title);
 		dirty = true;
 	}
 
@@ -498,14 +497,14 @@ public abstract class BaseScreen extends Screen {
 		else if (keyCode == -6) {
 			scroll(true);
 		}
-		else if (keyCode == -5 || keyCode == 35) {
-			// 35 is '#': scroll several pages down
+		else if (keyCode == -5 || keyCode == Canvas.KEY_POUND) {
+			// scroll several pages down
 			for (int idx = 0; idx < 5; ++idx) {
 				scroll(true);
 			}
 		}
-		else if (keyCode == -2 || keyCode == 42) {
-			// 42 is '*': scroll several pages up
+		else if (keyCode == -2 || keyCode == Canvas.KEY_STAR) {
+			// scroll several pages up
 			for (int idx = 0; idx < 5; ++idx) {
 				scroll(false);
 			}
@@ -550,10 +549,9 @@ public abstract class BaseScreen extends Screen {
 				final int offset = (int) MenuIndex.round(ch * ((double) ch / total));
 				final int size = Math.max(offset, 12);
 				final int halfSize = size / 2;
-				final int scrollTop = scrollOffset;
 				// Thumb centre, e.g. ch 300, total 600 gives size 150 and half 75. At offset 150
 				// of maxScroll 300 the centre is 0.5 * 150 + 75 = 150.
-				final int scrollPos = (int) MenuIndex.round(scrollTop / (double) maxScroll
+				final int scrollPos = (int) MenuIndex.round(scrollOffset / (double) maxScroll
 						* (ch - halfSize * 2))
 						+ halfSize;
 				if (y < scrollPos) {
@@ -565,22 +563,20 @@ public abstract class BaseScreen extends Screen {
 			}
 		}
 		if (!abort) {
-			final int x2 = x;
-			final int y2 = y;
 			// Selection is cleared first, so a tap on no item leaves nothing selected and nothing
 			// is notified.
 			selectedIndex = -1;
-			final int pos = y2 + scrollOffset;
+			final int pos = y + scrollOffset;
 			for (int i = 0; i < itemBounds.length - 1; ++i) {
 				final int top = itemBounds[i];
 				final int bottom = itemBounds[i + 1] - gap;
 
 				final int left = margin;
-				final int right = left + itemTops[i];
+				final int right = left + itemWidths[i];
 
 				// A hit needs the tap within the item's span without its gap, and between margin
-				// and margin plus itemTops[i].
-				if (pos >= top && pos < bottom && x2 >= left && x2 < right) {
+				// and margin plus itemWidths[i].
+				if (pos >= top && pos < bottom && x >= left && x < right) {
 					selectedIndex = i;
 				}
 				// Items are in vertical order, so the search stops at the first item whose span,

@@ -8,7 +8,7 @@ public class ListMenu extends BaseScreen {
     protected Screen backScreen;
 
     public ListMenu() {
-        clearGap(0);
+        clearGap();
         setLabels(null, "OK");
     }
 
@@ -42,15 +42,14 @@ public class ListMenu extends BaseScreen {
      */
     protected final void onExit() {
         int currentIndex = getSelectedIndex();
-        BaseScreen menu = this;
         Item item = getItem(currentIndex);
         if (item instanceof WrapperItem) {
             WrapperItem wrapper = (WrapperItem) item;
-            menu.setSelectedIndex(currentIndex);
+            setSelectedIndex(currentIndex);
             wrapper.select();
         } else if (item instanceof ActionItem) {
             ActionItem actionItem = (ActionItem) item;
-            menu.setSelectedIndex(currentIndex);
+            setSelectedIndex(currentIndex);
             actionItem.activate();
         }
         super.onExit();
