@@ -58,7 +58,7 @@ public final class ActionItem extends Item {
      */
     public final void activate() {
         if ( action != null )
-            action.invalidate();
+            action.actionPerformed();
     }
 
     /* (non-Javadoc)

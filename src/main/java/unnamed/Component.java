@@ -69,16 +69,15 @@ public class Component extends ComponentList implements Listener {
     }
 
     /**
-     * @see unnamed.Listener#invalidate()
+     * @see unnamed.Listener#actionPerformed()
      */
-    public void invalidate() {
+    public void actionPerformed() {
         final Item selection = getChild( getSelectedIndex() );
         if ( selection != null ) {
             // A Listener child is invoked directly. Any other child gets key code -8, the code
             // ActionItem uses to fire its action.
             if ( selection instanceof Listener ) {
-                final Listener listener = ( Listener ) selection;
-                listener.invalidate();
+                ( ( Listener ) selection ).actionPerformed();
             }
             else
                 selection.keyPressed( -8 );

@@ -39,7 +39,7 @@ public final class DeferredItem extends Component implements Listener {
         setHighlighted( true );
     }
 
-    public final void invalidate() {
+    public final void actionPerformed() {
         // Every call opens a new screen for this entry and replaces the previous handler.
         handler = MainScreen.open(path, id, parent);
         handler.show();

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Listener.  An interface providing an 'invalidate()' method that actually calls the listener's
- * code. Its used to conform the idea of an action, or a command.
+ * Listener.  An interface providing an 'actionPerformed()' method that actually calls the
+ * listener's code. Its used to conform the idea of an action, or a command.
  * 
  *
  */
@@ -11,6 +11,6 @@ public interface Listener {
 	/**
 	 * Called by item (component) containing the listener to actually put code in motion.
 	 */
-	void invalidate();
+	void actionPerformed();
 
 }
