@@ -272,17 +272,15 @@ public class ComponentList extends Item {
     }
 
 
-    protected void paintContent(Graphics graphics, Theme theme, int w, int h, boolean paintWidgets) {
-        if (paintWidgets && children.size() == 0) {
+    protected void paintContent(Graphics graphics, Theme theme, int w, int h, boolean selected) {
+        if (selected && children.size() == 0) {
         	  final int arcWidth = Math.min(h / 4, 5);
-              final boolean outlineFocusedChild = paintWidgets;  
-              if (outlineFocusedChild) {
+              if (selected) {
                   graphics.setColor(0x000080FF);
                   graphics.drawRoundRect(0, 0, w - 1, h - 1, arcWidth, arcWidth);
               }
               graphics.setColor(0x00000080);
               graphics.drawRect(1, 1, w - 2 - 1, h - 2 - 1);
-              final int arcDiff = Math.max(2, arcWidth / 2);
               
         }
         
@@ -301,7 +299,7 @@ public class ComponentList extends Item {
         for (int i = 0; i < children.size(); ++i) {
             Item child = (Item) children.elementAt(i);
             child.setActive(true);
-            boolean childFocused = i == selectedIndex && paintWidgets;
+            boolean childFocused = i == selectedIndex && selected;
             int cellWidth = cellBounds[i][2];
             int cellHeight = cellBounds[i][3];
             // Each cell is stretched across the cross axis, then cut to the space left. For

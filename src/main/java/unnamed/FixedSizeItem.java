@@ -18,7 +18,7 @@ public final class FixedSizeItem extends Item {
         updateLayout();
     }
 
-    protected final void paintContent(Graphics graphics, Theme theme, int w, int h, boolean widgetsActive) {
+    protected final void paintContent(Graphics graphics, Theme theme, int w, int h, boolean selected) {
     }
     
     public final int[] getSize(Theme theme, int w, int h) {

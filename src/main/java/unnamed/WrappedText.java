@@ -62,7 +62,7 @@ public final class WrappedText extends Item {
         updateLayout();
     }
 
-    protected final synchronized void paintContent(Graphics g, Theme theme, int w, int h, boolean focused) {
+    protected final synchronized void paintContent(Graphics g, Theme theme, int w, int h, boolean selected) {
         String spacing = header;
         // Without a header nothing is painted, even when text is set.
         if (spacing != null) {

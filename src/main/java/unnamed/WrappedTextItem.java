@@ -46,7 +46,7 @@ public final class WrappedTextItem extends Item
    */
   private int color=0xFFFFFFFF;
 
-  protected final synchronized void paintContent(Graphics g, Theme t, int width, int height, boolean transparent)
+  protected final synchronized void paintContent(Graphics g, Theme t, int width, int height, boolean selected)
   { if (text==null)
       return;
     Font f=t.getRegularFont();
