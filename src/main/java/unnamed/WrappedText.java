@@ -13,10 +13,10 @@ import javax.microedition.lcdui.Graphics;
 public final class WrappedText extends Item {
 
     /** Texto dibujado con la fuente normal a continuacion del texto inicial. */
-    private String header;
+    private String value;
 
     /** Texto inicial, dibujado con la fuente en negrita. */
-    private String text;
+    private String label;
 
     /** Fuente utilizada por el item. */
     private Font font;
@@ -43,9 +43,9 @@ public final class WrappedText extends Item {
         color = -1;
     }
 
-    public WrappedText(String text, String header) {
+    public WrappedText(String label, String value) {
         this();
-        setText(text, header);
+        setText(label, value);
     }
 
     /**
@@ -56,37 +56,36 @@ public final class WrappedText extends Item {
         super.updateLayout();
     }
 
-    private synchronized void setText(String text, String header) {
-        this.text = text;
-        this.header = header;
+    private synchronized void setText(String label, String value) {
+        this.label = label;
+        this.value = value;
         updateLayout();
     }
 
     protected final synchronized void paintContent(Graphics g, Theme theme, int w, int h, boolean selected) {
-        String spacing = header;
-        // Without a header nothing is painted, even when text is set.
-        if (spacing != null) {
+        // Without a value nothing is painted, even when the label is set.
+        if (value != null) {
             Font normal = theme.getRegularFont();
             g.setFont(normal);
             int textColor = color >= 0 ? color : 128;
             g.setColor(textColor);
             int lineHeight = normal.getHeight();
-            int spaceWidth = lineHeight / 2;
+            int gapHeight = lineHeight / 2;
             int y = 0, x;
             int alignment = getAlignment();
-            // 16 is Graphics.TOP, added to the horizontal anchor. 4 (LEFT) anchors at 0, 1
-            // (HCENTER) at the middle, and anything else at the right edge.
-            int flags = alignment | 16;
-            if (alignment == 4) {
+            // TOP is added to the horizontal anchor. LEFT anchors at 0, HCENTER at the middle, and
+            // anything else at the right edge.
+            int flags = alignment | Graphics.TOP;
+            if (alignment == Graphics.LEFT) {
                 x = 0;
-            } else if (alignment == 1) {
+            } else if (alignment == Graphics.HCENTER) {
                 x = w / 2;
             } else {
                 x = w;
             }
             // The bold text is wrapped on every paint and always drawn left-aligned from x 0; only
-            // the header lines are cached.
-            String[] split = wrapText(font, text, w, 0);
+            // the value lines are cached.
+            String[] split = wrapText(font, label, w, 0);
             int clipY = g.getClipY();
             int height = g.getClipHeight();
             int last = clipY + height;
@@ -95,28 +94,28 @@ public final class WrappedText extends Item {
                 // A null entry stands for a '\n' and adds half a line of space: a 15 pixel line
                 // gives 7.
                 if (split[i] == null) {
-                    y += spaceWidth;
+                    y += gapHeight;
                 } else {
                     // Lines outside the clip are skipped but still advance y.
                     if (y + lineHeight >= clipY && y <= last) {
-                        g.drawString(split[i], 0, y, 20);
+                        g.drawString(split[i], 0, y, Graphics.TOP | Graphics.LEFT);
                     }
                     g.setColor(textColor);
                     y += lineHeight;
                 }
             }
-            // Steps back onto the last bold line so the header starts on that same line, right
+            // Steps back onto the last bold line so the value starts on that same line, right
             // after the bold text.
             y -= lineHeight;
             g.setFont(normal);
             String lastLine = split[split.length - 1];
-            // Measured in the bold font; the first header line starts at this x and is wrapped
+            // Measured in the bold font; the first value line starts at this x and is wrapped
             // shorter by the same amount.
             int lastLineWidth = font.charsWidth(lastLine.toCharArray(), 0, lastLine.length());
-            // Header lines are rewrapped only when the layout was invalidated or the width
+            // Value lines are rewrapped only when the layout was invalidated or the width
             // changed.
             if (lines == null || wrapWidth != w) {
-                lines = wrapText(normal, header, w, lastLineWidth);
+                lines = wrapText(normal, value, w, lastLineWidth);
                 wrapWidth = w;
             }
             clipY = g.getClipY();
@@ -125,13 +124,13 @@ public final class WrappedText extends Item {
             boolean first = true;
             for (int i = 0; i < lines.length; i++) {
                 if (lines[i] == null) {
-                    y += spaceWidth;
+                    y += gapHeight;
                 } else {
                     if (y + lineHeight >= clipY && y <= last) {
                         if (first) {
-                            // Only the first header line is anchored after the bold text; the rest
+                            // Only the first value line is anchored after the bold text; the rest
                             // follow the item alignment.
-                            g.drawString(lines[i], lastLineWidth, y, 20);
+                            g.drawString(lines[i], lastLineWidth, y, Graphics.TOP | Graphics.LEFT);
                         } else {
                             g.drawString(lines[i], x, y, flags);
                         }
@@ -146,38 +145,37 @@ public final class WrappedText extends Item {
     }
 
     public final int[] getSize(Theme theme, int w, int h) {
-        int cw = 0;
+        int maxWidth = 0;
         contentHeight = 0;
-        String spacing = header;
-        if (spacing != null) {
+        if (value != null) {
             Font normal = theme.getRegularFont();
-            String[] split = wrapText(font, text, w, 0);
-            // The last bold line is shared with the header, so it is left out: 3 lines in a 14
+            String[] split = wrapText(font, label, w, 0);
+            // The last bold line is shared with the value, so it is left out: 3 lines in a 14
             // pixel font give 28.
             contentHeight = (split.length - 1) * font.getHeight();
             if (lines == null || wrapWidth != w) {
-                // As in paintContent, the header starts after the last bold line.
+                // As in paintContent, the value starts after the last bold line.
                 String lastLine = split[split.length - 1];
                 int lastLineWidth = font.charsWidth(lastLine.toCharArray(), 0, lastLine.length());
-                lines = wrapText(normal, header, w, lastLineWidth);
+                lines = wrapText(normal, value, w, lastLineWidth);
                 wrapWidth = w;
             }
             int lineHeight = normal.getHeight();
-            int spaceWidth = lineHeight / 2;
+            int gapHeight = lineHeight / 2;
             for (int i = 0; i < lines.length; i++) {
                 if (lines[i] == null) {
-                    contentHeight += spaceWidth;
+                    contentHeight += gapHeight;
                 } else {
-                    // The reported width covers only the header lines.
-                    int directionWidth = normal.stringWidth(lines[i]);
-                    if (directionWidth > cw) {
-                        cw = directionWidth;
+                    // The reported width covers only the value lines.
+                    int lineWidth = normal.stringWidth(lines[i]);
+                    if (lineWidth > maxWidth) {
+                        maxWidth = lineWidth;
                     }
                     contentHeight += lineHeight;
                 }
             }
         }
-        return new int[]{cw, contentHeight};
+        return new int[]{maxWidth, contentHeight};
     }
 
     public final int getHeight() {
@@ -206,25 +204,25 @@ public final class WrappedText extends Item {
             char[] chars = str.toCharArray();
             // Keeps the width of one 'O' in reserve: width 100 with an 8 pixel 'O' wraps at 92,
             // and the first line at 92 minus firstLineX.
-            int charWidth = width - f.charWidth('O');
+            int maxWidth = width - f.charWidth('O');
             boolean firstLine = true;
             for (int i = 0; i < chars.length; i++) {
                 // Lines may break just after '/' or '.', or where a run of spaces begins;
                 // lastSpaceEnd records the latest such point.
                 boolean isBreakable = chars[i] == '/' || chars[i] == '.';
-                boolean testBreak = chars[i] == ' ';
-                boolean isBreak = chars[i] == '\n';
-                boolean isNewLineChar = chars[i] == '\r';
-                boolean isNewLine = isBreak || isNewLineChar;
+                boolean isSpace = chars[i] == ' ';
+                boolean isLineFeed = chars[i] == '\n';
+                boolean isCarriageReturn = chars[i] == '\r';
+                boolean isNewLine = isLineFeed || isCarriageReturn;
                 // Measures chars from start up to, but not including, the current one.
                 int lineWidth = f.charsWidth(chars, start, i - start);
-                if (isNewLine || lineWidth > (firstLine ? charWidth - firstLineX : charWidth)) {
+                if (isNewLine || lineWidth > (firstLine ? maxWidth - firstLineX : maxWidth)) {
                     firstLine = false;
                     if (isNewLine) {
                         end = i;
                     } else if (lastSpaceEnd > start) {
                         end = lastSpaceEnd;
-                    } else if (charWidth <= firstLineX) {
+                    } else if (maxWidth <= firstLineX) {
                         end = i;
                     } else {
                         end = i - 1;
@@ -234,7 +232,7 @@ public final class WrappedText extends Item {
                     // marker and a '\r' does not, so "\r\n" yields an extra empty line and a gap.
                     if (isNewLine) {
                         start = end + 1;
-                        if (isBreak) {
+                        if (isLineFeed) {
                             list.addElement(null);
                         }
                     } else {
@@ -246,7 +244,7 @@ public final class WrappedText extends Item {
                 if (isBreakable) {
                     lastSpaceEnd = i + 1;
                 }
-                if (testBreak) {
+                if (isSpace) {
                     lastSpaceEnd = lastChar + 1;
                 } else {
                     lastChar = i;
