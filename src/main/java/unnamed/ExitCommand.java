@@ -2,8 +2,6 @@ package unnamed;
 
 import ar.com.solvevia.expo.ExpoMidlet;
 
-import javax.microedition.midlet.MIDlet;
-
 /**
  * A command labelled "Salir" that ends the application through notifyDestroyed.
  */
@@ -17,7 +15,7 @@ final class ExitCommand implements Command {
     }
 
     public final void execute() {
-        ((MIDlet) ExpoMidlet.getInstance()).notifyDestroyed();
+        ExpoMidlet.getInstance().notifyDestroyed();
     }
     
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Screen que unicamente muestra un mensaje y se encarga de mostrar una pantalla
  * anterior cuando se activa.
@@ -16,7 +18,7 @@ public final class MessageScreen extends BaseScreen {
      */
     public MessageScreen(String title, String text, Screen returnScreen) {
         setTitle(title);
-        this.text.setAlignment(4);
+        this.text.setAlignment(Graphics.LEFT);
         this.text.setText(text);
         addItem(this.text);
         // Only the left soft key is labelled.

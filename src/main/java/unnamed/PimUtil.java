@@ -3,7 +3,6 @@ package unnamed;
 import ar.com.solvevia.expo.ExpoMidlet;
 
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.pim.Contact;
 import javax.microedition.pim.ContactList;
 import javax.microedition.pim.Event;
@@ -56,79 +55,77 @@ public final class PimUtil {
      * Builds an event without committing it, so it is stored only once the caller commits it.
      * Dates of zero or less, null strings and fields the list does not support are skipped.
      */
-    static Event createEvent2(long startDate, long endDate,
+    static Event createEvent(long startDate, long endDate,
     		String summary, String location, String notes) throws PIMException {    
-    	int mode = 2;
     	EventList list =
-    		(EventList)(PIM.getInstance().openPIMList(PIM.EVENT_LIST, mode));
+    		(EventList)(PIM.getInstance().openPIMList(PIM.EVENT_LIST, PIM.WRITE_ONLY));
     	PIMItem item = list.createEvent();
     	if (item == null)
     		return null;    	    	
     	// Field support is checked against the list that owns the new item.
-    	PIMList list2 = item.getPIMList();    	
-    	if (list2 == null)
+    	PIMList itemList = item.getPIMList();    	
+    	if (itemList == null)
     		return null;         
-    	if (startDate > 0L && list2.isSupportedField(Event.START))
+    	if (startDate > 0L && itemList.isSupportedField(Event.START))
     		item.addDate(Event.START, PIMItem.ATTR_NONE, startDate);
-    	if (endDate > 0L && list2.isSupportedField(Event.END))
+    	if (endDate > 0L && itemList.isSupportedField(Event.END))
     		item.addDate(Event.END, PIMItem.ATTR_NONE, endDate);
-    	if (summary != null && list2.isSupportedField(Event.SUMMARY))
+    	if (summary != null && itemList.isSupportedField(Event.SUMMARY))
     		item.addString(Event.SUMMARY, PIMItem.ATTR_NONE, summary);
-    	if (location != null && list2.isSupportedField(Event.LOCATION))
+    	if (location != null && itemList.isSupportedField(Event.LOCATION))
     		item.addString(Event.LOCATION, PIMItem.ATTR_NONE, location);
-    	if (notes != null && list2.isSupportedField(Event.NOTE))
+    	if (notes != null && itemList.isSupportedField(Event.NOTE))
     		item.addString(Event.NOTE, PIMItem.ATTR_NONE, notes);
     	// Class and alarm are always set to fixed values when the list supports them.
-    	if (list2.isSupportedField(Event.CLASS))
-    		item.addInt(Event.CLASS, PIMItem.ATTR_NONE, 202);
-    	if (list2.isSupportedField(Event.ALARM))
+    	if (itemList.isSupportedField(Event.CLASS))
+    		item.addInt(Event.CLASS, PIMItem.ATTR_NONE, Event.CLASS_PUBLIC);
+    	if (itemList.isSupportedField(Event.ALARM))
     		item.addInt(Event.ALARM, PIMItem.ATTR_NONE, 100);
     	return (Event)item;
     }
     
-	static Contact createContact(String s, String s1, String s2, String s3,
-			String s4, String s5) throws PIMException {
-		int i = 2;
-		ContactList contactlist = (ContactList) PIM.getInstance().openPIMList(1,
-				i);
-		PIMList pimlist = contactlist;
-		PIMItem pimitem = contactlist.createContact();
-		if (pimitem == null)
+	static Contact createContact(String name, String email, String category, String phone,
+			String web, String title) throws PIMException {
+		ContactList contactlist = (ContactList) PIM.getInstance().openPIMList(PIM.CONTACT_LIST,
+				PIM.WRITE_ONLY);
+		PIMItem item = contactlist.createContact();
+		if (item == null)
 			return null;
-		PIMList pimlist1 = pimitem.getPIMList();
-		if (pimlist1 == null)
+		PIMList itemList = item.getPIMList();
+		if (itemList == null)
 			return null;
 		// Each string array is sized by the list and filled with "" so no element is null.
-		String as[] = new String[pimlist.stringArraySize(100)];
-		String as1[] = new String[pimlist.stringArraySize(106)];
-		for (int j = 0; j < as.length; j++)
-			as[j] = "";
+		String address[] = new String[contactlist.stringArraySize(Contact.ADDR)];
+		String names[] = new String[contactlist.stringArraySize(Contact.NAME)];
+		for (int j = 0; j < address.length; j++)
+			address[j] = "";
 
-		for (int k = 0; k < as1.length; k++)
-			as1[k] = "";
+		for (int k = 0; k < names.length; k++)
+			names[k] = "";
 
-		// s goes to element 0 of field 106 if supported, else to element 1, else it is dropped.
-		if (pimlist.isSupportedArrayElement(106, 0))
-			as1[0] = s;
-		else if (pimlist.isSupportedArrayElement(106, 1))
-			as1[1] = s;
-		if (pimlist1.isSupportedField(106))
-			pimitem.addStringArray(106, 0, as1);
+		// The name goes to the family name if supported, else to the given name, else it is
+		// dropped.
+		if (contactlist.isSupportedArrayElement(Contact.NAME, Contact.NAME_FAMILY))
+			names[Contact.NAME_FAMILY] = name;
+		else if (contactlist.isSupportedArrayElement(Contact.NAME, Contact.NAME_GIVEN))
+			names[Contact.NAME_GIVEN] = name;
+		if (itemList.isSupportedField(Contact.NAME))
+			item.addStringArray(Contact.NAME, PIMItem.ATTR_NONE, names);
 		// Added with every element empty, where the list supports it.
-		if (pimlist1.isSupportedField(100))
-			pimitem.addStringArray(100, 0, as);
-		if (s1 != null && pimlist1.isSupportedField(103))
-			pimitem.addString(103, 0, s1);
-		if (s2 != null && pimlist1.isSupportedField(109))
-			pimitem.addString(109, 0, s2);
-		// Only s3 carries an attribute; the other strings use none.
-		if (s3 != null && pimlist1.isSupportedField(115))
-			pimitem.addString(115, 512, s3);
-		if (s4 != null && pimlist1.isSupportedField(118))
-			pimitem.addString(118, 0, s4);
-		if (s5 != null && pimlist1.isSupportedField(116))
-			pimitem.addString(116, 0, s5);
-		return (Contact) pimitem;
+		if (itemList.isSupportedField(Contact.ADDR))
+			item.addStringArray(Contact.ADDR, PIMItem.ATTR_NONE, address);
+		if (email != null && itemList.isSupportedField(Contact.EMAIL))
+			item.addString(Contact.EMAIL, PIMItem.ATTR_NONE, email);
+		if (category != null && itemList.isSupportedField(Contact.ORG))
+			item.addString(Contact.ORG, PIMItem.ATTR_NONE, category);
+		// Only the phone carries an attribute; the other strings use none.
+		if (phone != null && itemList.isSupportedField(Contact.TEL))
+			item.addString(Contact.TEL, Contact.ATTR_WORK, phone);
+		if (web != null && itemList.isSupportedField(Contact.URL))
+			item.addString(Contact.URL, PIMItem.ATTR_NONE, web);
+		if (title != null && itemList.isSupportedField(Contact.TITLE))
+			item.addString(Contact.TITLE, PIMItem.ATTR_NONE, title);
+		return (Contact) item;
 	}
 
 	public static void dial(String number) {
@@ -137,7 +134,7 @@ public final class PimUtil {
     		// The number is appended unchecked, so a null number becomes "tel:null". A request the
     		// platform cannot handle is only logged.
     		request = (new StringBuffer("tel:")).append(number);
-    		((MIDlet) ExpoMidlet.getInstance()).platformRequest(request.toString());
+    		ExpoMidlet.getInstance().platformRequest(request.toString());
     	} catch (ConnectionNotFoundException e) {
     		e.printStackTrace();
     	}

@@ -60,7 +60,7 @@ final class RequestThread extends Thread {
             new PimUtil();
             PIMItem item;
             if (event) {
-                item = PimUtil.createEvent2(start, end, title, place, topic);
+                item = PimUtil.createEvent(start, end, title, place, topic);
                 message = "La charla fue agregada a la agenda.";
             } else {
                 item = PimUtil.createContact(name, email, category, phone, web, title);

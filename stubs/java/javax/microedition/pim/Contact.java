@@ -7,6 +7,12 @@ package javax.microedition.pim;
 
 public interface Contact extends PIMItem {
 
+    int ATTR_WORK = 512;
+
+    int NAME_FAMILY = 0;
+
+    int NAME_GIVEN = 1;
+
     int ADDR = 100;
 
     int EMAIL = 103;

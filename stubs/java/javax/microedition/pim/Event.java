@@ -20,4 +20,6 @@ public interface Event extends PIMItem {
     int START = 106;
 
     int SUMMARY = 107;
+
+    int CLASS_PUBLIC = 202;
 }
