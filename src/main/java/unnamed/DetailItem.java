@@ -16,7 +16,7 @@ final class DetailItem implements Command {
     }
 
     public final void execute() {
-        MainScreen.accessStartNetworkJob(menu.host);
+        MainScreen.accessAddToAgenda(menu.host);
     }
 
 }

@@ -17,11 +17,11 @@ public final class MainScreen  extends BaseScreen  {
 	private static MenuIndex pageStore;
 	 private LineParser reader = null;
 	 private Record record = null;
-	 private ListMenu task = null;
+	 private ListMenu optionsMenu = null;
 	 
 	 private static MainScreen instance;
 	 
-	 private  long lastKeyTime = 0;
+	 private  long lastTapTime = 0;
 	 
     	
     	/**
@@ -204,20 +204,20 @@ public final class MainScreen  extends BaseScreen  {
         	}
         	
         	protected final void onExit() {
-        		startTask();
+        		showOptionsMenu();
         	}
         
-        	private void startTask() {
-        		task = new OptionsMenu(this);
-         	  task.show();
+        	private void showOptionsMenu() {
+        		optionsMenu = new OptionsMenu(this);
+         	  optionsMenu.show();
         	}
         	
         	/**
-        	 * A record with a name starts one kind of request. Otherwise a record with a start
-        	 * time starts the other, using "h" and "j" as epoch millis. If "j" is absent,
+        	 * A record with a name is added as a contact. Otherwise a record with a start time is
+        	 * added as an event, using "h" and "j" as epoch millis. If "j" is absent,
         	 * Long.parseLong throws.
         	 */
-        	private void startNetworkJob() {
+        	private void addToAgenda() {
         		Record record = getRecord();
         		if (record.hasName()) {
         		    final RequestThread thread = new RequestThread(
@@ -274,7 +274,7 @@ public final class MainScreen  extends BaseScreen  {
 	    		       previousPage();	       
 	    		break;
 	    	         case Canvas.KEY_NUM5:
-	    		      startNetworkJob();
+	    		      addToAgenda();
 	    		       break;
 		            	
 		    default:
@@ -286,13 +286,13 @@ public final class MainScreen  extends BaseScreen  {
         	protected final void onPointerPressed(int x, int y) {
             long now = System.currentTimeMillis();
               // A second tap within half a second opens the options menu
-              if (now - lastKeyTime < 500) {
+              if (now - lastTapTime < 500) {
             	  // The timestamp is updated here too, so a third quick tap opens the menu again.
-            	  lastKeyTime = now;
-            	    startTask();
+            	  lastTapTime = now;
+            	    showOptionsMenu();
               }
         	else {
-        		lastKeyTime = now;
+        		lastTapTime = now;
                     super.onPointerPressed(x, y);
              }
         	}
@@ -305,8 +305,8 @@ public final class MainScreen  extends BaseScreen  {
         		return screen.getRecord();
         	}
         	
-        	static void accessStartNetworkJob(MainScreen screen) {
-        		screen.startNetworkJob();
+        	static void accessAddToAgenda(MainScreen screen) {
+        		screen.addToAgenda();
         	}
         	
         	static void accessShowActiveScreen(MainScreen screen) {
