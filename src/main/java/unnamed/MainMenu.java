@@ -38,7 +38,6 @@ public final class MainMenu extends ListMenu {
     public final void show() {
         // Items are built on the first show only.
         if (!first) {
-            MainMenu _this = this;
         first = true;
 
         // getCount returns the last index, so the bound is inclusive.
@@ -48,17 +47,16 @@ public final class MainMenu extends ListMenu {
                 // Caso de una Entrada de Submenu
                 LineParser.split(label);
                 String dir = menu.getPath(i);
-                _this.addItem(new MenuEntry(label, dir, _this));
+                addItem(new MenuEntry(label, dir, this));
             } else {
                String icon = null;
-               int pos;
 
                 // Caso de una Entrada de pagina de texto
                // Verificar si tiene una imagen definida
-               if ( (pos=label.indexOf("::"))>0 ) {
-                  String [] nl = LineParser.split(label);
-                  label = nl[0];
-                  icon = nl[1];
+               if ( label.indexOf("::")>0 ) {
+                  String [] fields = LineParser.split(label);
+                  label = fields[0];
+                  icon = fields[1];
                }
 
                // Text pages pass the base path together with their index; submenus carry their own
@@ -66,10 +64,10 @@ public final class MainMenu extends ListMenu {
                String dir = menu.getBasePath();
 
                if (icon!=null) {
-                  DeferredItem item = new DeferredItem(label, icon, i, dir, _this);
-                  _this.addItem(new ActionItem(item, item));
+                  DeferredItem item = new DeferredItem(label, icon, i, dir, this);
+                  addItem(new ActionItem(item, item));
                } else {
-                  _this.addItem(new MenuEntry(label, i, dir, _this));
+                  addItem(new MenuEntry(label, i, dir, this));
                }
             }
         }

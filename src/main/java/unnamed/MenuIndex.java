@@ -7,8 +7,8 @@ import java.io.IOException;
  */
 public class MenuIndex {
     private String mDir;
-    private String[] mLastId;
-    private String[] mLastLabel;
+    private String[] mEntryIds;
+    private String[] mEntryLabels;
     private int mLastEntry;
     private String splash;
 
@@ -27,8 +27,8 @@ public class MenuIndex {
 
         // Room for 90 entries; a longer index stops at the overflow, which is caught and logged
         // below.
-        mLastId = new String[90];
-        mLastLabel = new String[90];
+        mEntryIds = new String[90];
+        mEntryLabels = new String[90];
         mLastEntry = 0;
         this.splash = null;
 
@@ -57,8 +57,8 @@ public class MenuIndex {
             // An optional first line starting with "i::" names the splash image in its second
             // field and is not a menu entry.
             if (line != null && line.startsWith("i::")) {
-                String[] nl = LineParser.split(line);
-                this.splash = nl[1];
+                String[] fields = LineParser.split(line);
+                this.splash = fields[1];
                 System.err.println("Splash read "+splash);
                 line = reader.readLine();
             }
@@ -71,19 +71,19 @@ public class MenuIndex {
                     continue;
                 }
 
-                String[] nl = LineParser.split(line);
+                String[] fields = LineParser.split(line);
 
                 // An empty first field falls back to the label as the id.
-                if (nl[0].length() > 0)
-                    mLastId[mLastEntry] = nl[0];
+                if (fields[0].length() > 0)
+                    mEntryIds[mLastEntry] = fields[0];
                 else
-                    mLastId[mLastEntry] = nl[1];
+                    mEntryIds[mLastEntry] = fields[1];
 
                 // A leading '/' is stripped before the label is stored.
-                if (nl[1].startsWith("/"))
-                    mLastLabel[mLastEntry] = nl[1].substring(1);
+                if (fields[1].startsWith("/"))
+                    mEntryLabels[mLastEntry] = fields[1].substring(1);
                 else
-                    mLastLabel[mLastEntry] = nl[1];
+                    mEntryLabels[mLastEntry] = fields[1];
 
                 mLastEntry++;
 
@@ -96,8 +96,8 @@ public class MenuIndex {
             System.err.println("mDirFileName" + mDirFileName);
             iae.printStackTrace();
         } catch (ArrayIndexOutOfBoundsException aioobe) {
-            System.err.println("entriesLabel.l " + mLastLabel.length);
-            System.err.println("entriesId.l " + mLastId.length);
+            System.err.println("entriesLabel.l " + mEntryLabels.length);
+            System.err.println("entriesId.l " + mEntryIds.length);
             System.err.println("lastEntry=" + mLastEntry);
             aioobe.printStackTrace();
         }
@@ -107,7 +107,7 @@ public class MenuIndex {
         mLastEntry--;
 
         System.err.println(" ---- Finished with " + mDirFileName + " ----------");
-        return mLastId;
+        return mEntryIds;
     }
 
     /** Devuelve el indice del ultimo elemento del menu. */
@@ -121,12 +121,12 @@ public class MenuIndex {
     }
 
     public String getLabel(int i) {
-        return mLastLabel[i];
+        return mEntryLabels[i];
     }
 
     /** Devuelve la ruta a un elemento del menu. */
     public String getPath(int i) {
-        String id = mLastId[i];
+        String id = mEntryIds[i];
         // Directory ids begin with '/', so they join directly onto mDir; other ids resolve under
         // "/t/".
         if (isDirectory(i)) {
@@ -137,7 +137,7 @@ public class MenuIndex {
 
     /** Determina si un elemento del menu es un directorio. */
     public boolean isDirectory(int i) {
-        if (mLastId[i].startsWith("/"))
+        if (mEntryIds[i].startsWith("/"))
             return true;
         return false;
     }
