@@ -20,7 +20,7 @@ public final class ActionItem extends Item {
      */
     public ActionItem( final Item item, final Listener action ) {
         if ( action == null )
-            throw new IllegalArgumentException( "choice cannot be null" );
+            throw new IllegalArgumentException( "action cannot be null" );
 
         this.action = action;
         this.item = item;

@@ -57,7 +57,7 @@ public final class ScreenManager {
     protected static void show(Screen screen, Displayable displayable) {
         // init must have been called first.
         if (display == null) {
-            throw new IllegalStateException("Must first call UIManager.init");
+            throw new IllegalStateException("Must first call ScreenManager.init");
         }
         if (displayable == null) {
             throw new IllegalArgumentException();

@@ -75,10 +75,9 @@ public final class Theme {
                      0x00000080, 0x000080FF, 0.1);
         graphics.setColor(0x00000080);
         graphics.drawLine(0, 0, width, 0);
-        Font font = labelFont;
-        graphics.setFont(font);
+        graphics.setFont(labelFont);
         // Keeps each label half a space width away from its screen edge.
-        int edgePadding = font.charWidth(' ') / 2;
+        int edgePadding = labelFont.charWidth(' ') / 2;
         graphics.setColor(leftLabelEnabled ? 0x00FFFFFF : 0x00C0C0C0);
         graphics.drawString(leftLabel, edgePadding, height, Graphics.BOTTOM | Graphics.LEFT);
         graphics.setColor(rightLabelEnabled ? 0x00FFFFFF : 0x00C0C0C0);

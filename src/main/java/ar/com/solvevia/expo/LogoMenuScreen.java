@@ -19,15 +19,15 @@ import unnamed.MainMenu;
  */
 public final class LogoMenuScreen extends BaseScreen implements Runnable {
 
-	private MainMenu screen = null;
+	private MainMenu menu = null;
 	
 	/**
 	 * Ctor
 	 * @param imagePath path of the image resource
-	 * @param scr Menu that will be shown
+	 * @param menu Menu that will be shown
 	 */
-	public LogoMenuScreen(final String imagePath, final MainMenu scr) throws IOException {
-		screen = scr;
+	public LogoMenuScreen(final String imagePath, final MainMenu menu) throws IOException {
+		this.menu = menu;
 		
 		setActive(true);
 		final Image img = Image.createImage(imagePath);
@@ -67,8 +67,7 @@ public final class LogoMenuScreen extends BaseScreen implements Runnable {
 	 */
 	public final void onShow() {
 		// The 2000 ms wait runs on its own thread so the thread calling onShow is not held up.
-		final Thread t = new Thread(this);
-		t.start();
+		new Thread(this).start();
 		super.onShow();
 	}
 
@@ -90,8 +89,8 @@ public final class LogoMenuScreen extends BaseScreen implements Runnable {
 		}
 		
 		// If no menu was given, the logo simply stays up.
-		if (screen != null) {
-			screen.showNow();
+		if (menu != null) {
+			menu.showNow();
 		}
 	}
 

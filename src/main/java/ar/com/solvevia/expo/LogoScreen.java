@@ -62,8 +62,7 @@ public abstract class LogoScreen extends BaseScreen implements Runnable {
 	public final void onShow() {
 		// Every onShow starts a new worker, so createContent runs once for each time this screen
 		// is shown.
-		final Thread t = new Thread(this);
-		t.start();
+		new Thread(this).start();
 		super.onShow();
 	}
     

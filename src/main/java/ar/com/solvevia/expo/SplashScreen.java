@@ -25,7 +25,7 @@ public final class SplashScreen extends LogoScreen {
 	 */
 	protected final Screen createContent() {
 		long t1 = System.currentTimeMillis();
-		MainMenu main_menu = new MainMenu("Trade Fair 2009", EXPO_PATH);
+		MainMenu mainMenu = new MainMenu("Trade Fair 2009", EXPO_PATH);
 		long t2 = System.currentTimeMillis();
 		// The 2000 ms are counted from before the menu is built, so a slow build shortens the
 		// extra wait. An interrupt only restarts the sleep.
@@ -38,7 +38,7 @@ public final class SplashScreen extends LogoScreen {
 				e.printStackTrace();
 			}
 		}
-		return main_menu;
+		return mainMenu;
 
 	}
 
